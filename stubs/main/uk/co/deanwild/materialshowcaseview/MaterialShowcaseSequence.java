@@ -69,8 +69,8 @@ public class MaterialShowcaseSequence {
             @Override
             public void run() {
                 final ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
-                final View overlay = new ItemView(mActivity, mTargets.get(index));
-                ((ItemView) overlay).show(mContents.get(index), mDismissTexts.get(index), new View.OnClickListener() {
+                final ItemView overlay = new ItemView(mActivity, mTargets.get(index));
+                overlay.show(mContents.get(index), mDismissTexts.get(index), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         decor.removeView(overlay);
