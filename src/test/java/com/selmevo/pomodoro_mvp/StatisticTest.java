@@ -77,7 +77,7 @@ public class StatisticTest {
             assertEquals(counts[i], data.getDataSet().getEntries().get(i).getVal(), 0);
             assertEquals(colors[i], data.getDataSet().getColor(i));
         }
-        assertEquals("8", data.getDataSet().getValueFormatter().getFormattedValue(8f));
+        assertEquals("8", data.getDataSet().getFormattedValue(8f));
         assertEquals(8, chart.getAxisLeft().getLabelCount());
         assertEquals("4", chart.getAxisLeft().getFormattedLabel(4f));
         assertEquals(3, chart.getLowestVisibleXIndex());

@@ -140,9 +140,7 @@ public class BarChart extends View {
             mPaint.setColor(dataSet.getColor(i));
             canvas.drawRect(x + slot * 0.1f, barTop, x + slot * 0.9f, bottom, mPaint);
             mPaint.setColor(Color.DKGRAY);
-            String value = dataSet.getValueFormatter() == null ? String.valueOf(entry.getVal())
-                    : dataSet.getValueFormatter().getFormattedValue(entry.getVal());
-            drawCentered(canvas, value, x + slot / 2, barTop - text / 2);
+            drawCentered(canvas, dataSet.getFormattedValue(entry.getVal()), x + slot / 2, barTop - text / 2);
             drawCentered(canvas, mData.getXLabels().get(entry.getXIndex()), x + slot / 2, bottom + text * 1.5f);
         }
     }

@@ -40,7 +40,7 @@ public class BarDataSet {
         mValueFormatter = formatter;
     }
 
-    public ValueFormatter getValueFormatter() {
-        return mValueFormatter;
+    public String getFormattedValue(float value) {
+        return mValueFormatter == null ? String.valueOf(value) : mValueFormatter.getFormattedValue(value);
     }
 }
