@@ -144,6 +144,20 @@ public class TimerTest {
     }
 
     @Test
+    public void leavingBeforeTheServiceConnectsStopsTheUpdatesWhenDestroyed() {
+        startTask("Write report");
+        host.controller.stop();
+        // Back in the app, then gone again before the binding arrives.
+        host.controller.restart().stop();
+        idle(Duration.ofSeconds(1));
+        String shown = time();
+
+        host.controller.destroy();
+        idle(Duration.ofSeconds(3));
+        assertEquals(shown, time());
+    }
+
+    @Test
     public void leavingWithNoTimerStopsTheService() {
         host.controller.stop();
 

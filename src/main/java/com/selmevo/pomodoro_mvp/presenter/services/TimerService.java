@@ -208,6 +208,8 @@ public class TimerService extends Service {
         } else {
             mStartTaskHandler.removeCallbacks(showImage);
             isTimerRunning = false;
+            // The timer has ended, so the notification that foreground() put up goes too.
+            stopForeground(true);
         }
     }
 

@@ -103,6 +103,13 @@ public class MainActivity extends AppCompatActivity implements TaskView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A binding that arrives after onStop restarts the updates; none may outlive the activity.
+        mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
+    }
+
+    @Override
     public void setupImageAndTimer(String timerDescription, int image) {
 
         mImageDrawable.setLevel(image);
