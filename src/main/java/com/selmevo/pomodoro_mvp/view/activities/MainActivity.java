@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements TaskView {
     @Override
     public void hideViews(String buttonName) {
         // Start UI updates and hide the input views
-        mUpdateTimeHandler.sendEmptyMessage(0);
+        mUpdateTimeHandler.sendEmptyMessage(MSG_UPDATE_TIME);
         btnStatistic.setVisibility(View.GONE);
         etTask.setVisibility(View.INVISIBLE);
         btnEatTomato.setText(buttonName);
