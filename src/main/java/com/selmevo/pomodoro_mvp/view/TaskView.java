@@ -2,10 +2,7 @@ package com.selmevo.pomodoro_mvp.view;
 
 public interface TaskView {
 
-    /**
-     * image is a drawable level, not a resource id.
-     */
-    void setupImageAndTimer(String timerDescription, int image);
+    void setupImageAndTimer(String timerDescription, int imageLevel);
 
     void hideViews(String buttonName);
 

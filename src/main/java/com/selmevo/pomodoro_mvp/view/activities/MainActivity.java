@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity implements TaskView {
     }
 
     @Override
-    public void setupImageAndTimer(String timerDescription, int image) {
+    public void setupImageAndTimer(String timerDescription, int imageLevel) {
 
-        mImageDrawable.setLevel(image);
+        mImageDrawable.setLevel(imageLevel);
         tvTime.setText(timerDescription);
     }
 
