@@ -41,8 +41,7 @@ public class ChartFragment extends Fragment {
     private int maxValue = 1;
 
     public static ChartFragment newInstance() {
-        ChartFragment fragment = new ChartFragment();
-        return fragment;
+        return new ChartFragment();
     }
 
     @Override
